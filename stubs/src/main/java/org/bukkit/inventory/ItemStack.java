@@ -1,0 +1,50 @@
+// Stand-in for Bukkit's ItemStack: a type, an amount and a data value.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.material.MaterialData;
+
+public class ItemStack
+{
+    private final Material type;
+    private final short data;
+    private int amount;
+
+    public ItemStack(Material type)
+    {
+        this(type, 1, (short) 0);
+    }
+
+    public ItemStack(Material type, int amount, short data)
+    {
+        this.type = type;
+        this.amount = amount;
+        this.data = data;
+    }
+
+    public Material getType()
+    {
+        return type;
+    }
+
+    public int getAmount()
+    {
+        return amount;
+    }
+
+    public void setAmount(int amount)
+    {
+        this.amount = amount;
+    }
+
+    public MaterialData getData()
+    {
+        return new MaterialData((byte) data);
+    }
+
+    @Override
+    public String toString()
+    {
+        return type + ":" + data + " x" + amount;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Bukkit's PluginManager: it hands each event to the listeners' event handlers.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager
+{
+    private final List<Listener> listeners = new ArrayList<Listener>();
+
+    public void registerEvents(Listener listener, Plugin plugin)
+    {
+        listeners.add(listener);
+    }
+
+    /**
+     * Calls every event handler whose parameter takes the event.
+     */
+    public void callEvent(Object event) throws Exception
+    {
+        for (Listener listener : listeners)
+        {
+            for (Method method : listener.getClass().getMethods())
+            {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event))
+                {
+                    method.invoke(listener, event);
+                }
+            }
+        }
+    }
+}
