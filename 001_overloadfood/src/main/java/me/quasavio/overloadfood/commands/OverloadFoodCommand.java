@@ -17,10 +17,6 @@ import org.bukkit.entity.Player;
  */
 public class OverloadFoodCommand implements CommandExecutor
 {
-    /**
-     * Every path ends at the same "return false". Bukkit reads false as incorrect use and sends
-     * the usage text from plugin.yml, so that text also follows successful subcommands.
-     */
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] arguments)
     {
         // No subcommand works from the console or a command block, including reload. A non-player
@@ -180,9 +176,7 @@ public class OverloadFoodCommand implements CommandExecutor
                                 player.sendMessage("    goldenApple:");
                                 player.sendMessage("      enabled: " + ConfigurationManager.getConfiguration().getBoolean("overloadFood.other.goldenApple.enabled"));
                                 player.sendMessage("      time: " + ConfigurationManager.getConfiguration().getInt("overloadFood.other.goldenApple.time"));
-                                // The label shown and the key read differ here. Changing either
-                                // one does not change the other.
-                                player.sendMessage("      regenerationLevel: " + ConfigurationManager.getConfiguration().getInt("overloadFood.other.goldenApple.speedLevel"));
+                                player.sendMessage("      regenerationLevel: " + ConfigurationManager.getConfiguration().getInt("overloadFood.other.goldenApple.regenerationLevel"));
                             }
                         }
                         else
@@ -201,6 +195,6 @@ public class OverloadFoodCommand implements CommandExecutor
                 player.sendMessage(Formatter.getColorRed() + "Usage:\n/overloadfood help\n/overloadfood reload\n/overloadfood version\n/overloadfood configuration display");
             }
         }
-        return false;
+        return true;
     }
 }
