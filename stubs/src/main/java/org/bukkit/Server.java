@@ -108,7 +108,7 @@ public class Server
             {
                 give(words[1]);
             }
-            else if (words[0].equals("hold") && words.length == 3)
+            else if ((words[0].equals("hold") || words[0].equals("give")) && words.length == 3)
             {
                 String[] item = words[1].split(":");
                 Material type = Material.getMaterial(Integer.parseInt(item[0]));
@@ -116,7 +116,15 @@ public class Server
                 {
                     return false;
                 }
-                player.setItemInHand(new ItemStack(type, Integer.parseInt(words[2]), item.length > 1 ? Short.parseShort(item[1]) : 0));
+                ItemStack stack = new ItemStack(type, Integer.parseInt(words[2]), item.length > 1 ? Short.parseShort(item[1]) : 0);
+                if (words[0].equals("hold"))
+                {
+                    player.setItemInHand(stack);
+                }
+                else
+                {
+                    player.getInventory().addItem(stack);
+                }
             }
             else if (words[0].equals("health") && words.length == 2)
             {
@@ -136,12 +144,19 @@ public class Server
             }
             else if (words[0].equals("status"))
             {
-                StringBuilder effects = new StringBuilder();
+                StringBuilder details = new StringBuilder();
+                for (int index = 0; index < player.getInventory().getSize(); index++)
+                {
+                    if (index != player.getInventory().getHeldItemSlot() && player.getInventory().getItem(index) != null)
+                    {
+                        details.append(", slot ").append(index).append(": ").append(player.getInventory().getItem(index));
+                    }
+                }
                 for (PotionEffect effect : player.getActivePotionEffects())
                 {
-                    effects.append(", effect: ").append(effect.getType()).append(' ').append(effect.getDuration()).append(" ticks amplifier ").append(effect.getAmplifier());
+                    details.append(", effect: ").append(effect.getType()).append(' ').append(effect.getDuration()).append(" ticks amplifier ").append(effect.getAmplifier());
                 }
-                out.println("[status] health: " + player.getHealth() + ", food level: " + player.getFoodLevel() + ", hand: " + player.getItemInHand() + effects);
+                out.println("[status] health: " + player.getHealth() + ", food level: " + player.getFoodLevel() + ", hand: " + player.getItemInHand() + details);
             }
             else
             {

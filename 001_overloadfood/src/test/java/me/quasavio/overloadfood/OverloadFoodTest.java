@@ -76,7 +76,7 @@ class OverloadFoodTest
         {
             assertEquals((Object) new Yaml().load(defaults), new Yaml().load(written));
         }
-        List<String> lines = run("/overloadfood", "rightclick");
+        List<String> lines = run("/overloadfood", "hold 350 1", "rightclick");
         assertTrue(lines.contains("[player] \u00a7cUsage:"));
         assertTrue(lines.contains("[player] \u00a7cYou Do Not Have The Permission To Perform That Action!"));
         assertNull(Main.getInstance());
@@ -130,12 +130,12 @@ class OverloadFoodTest
     }
 
     @Test
-    void cannedFoodIsEatenOncePerEatDelay() throws Exception
+    void cannedFoodIsEatenOncePerEatDelayAndTheLastCanTakesNoOtherStack() throws Exception
     {
         start(null);
-        List<String> lines = run("perm overloadfood.action.eat", "health 10", "food 8", "hold 351:4 2", "rightclick", "status", "tick 59", "rightclick", "status", "tick 1", "rightclick", "status");
-        assertEquals(2, lines.stream().filter(status("14.0", 14, "INK_SACK:4 x1")::equals).count());
-        assertTrue(lines.contains(status("18.0", 20, "AIR:0 x1")));
+        List<String> lines = run("perm overloadfood.action.eat", "health 10", "food 8", "give 351:4 1", "hold 351:4 2", "rightclick", "status", "tick 59", "rightclick", "status", "tick 1", "rightclick", "status");
+        assertEquals(2, lines.stream().filter(status("14.0", 14, "INK_SACK:4 x1, slot 1: INK_SACK:4 x1")::equals).count());
+        assertTrue(lines.contains(status("18.0", 20, "AIR:0 x1, slot 1: INK_SACK:4 x1")));
         assertEquals(2, count(lines, "[sound] BURP"));
         assertEquals(2, count(lines, "[drop] EGG"));
     }
@@ -159,11 +159,11 @@ class OverloadFoodTest
     }
 
     @Test
-    void withoutThePermissionNothingIsEatenButTheFoodLevelIsBroughtBackTo20() throws Exception
+    void withoutThePermissionOnlyARightClickWithFoodIsRefusedAndTheFoodLevelIsBroughtBackTo20() throws Exception
     {
         start(null);
-        List<String> lines = run("health 10", "food 25", "hold 351:4 1", "rightclick", "status");
-        assertTrue(lines.contains("[player] \u00a7cYou Do Not Have The Permission To Perform That Action!"));
+        List<String> lines = run("health 10", "food 25", "rightclick", "hold 351:4 1", "leftclick", "rightclick", "status");
+        assertEquals(1, count(lines, "[player] \u00a7cYou Do Not Have The Permission To Perform That Action!"));
         assertTrue(lines.contains(status("10.0", 20, "INK_SACK:4 x1")));
     }
 

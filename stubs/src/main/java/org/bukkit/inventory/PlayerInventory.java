@@ -1,30 +1,69 @@
-// Stand-in for Bukkit's PlayerInventory: it holds the one stack that the player has in hand.
+// Stand-in for Bukkit's PlayerInventory: 36 slots, of which the first is the one held in hand.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
 public class PlayerInventory
 {
-    private ItemStack itemInHand = new ItemStack(Material.AIR);
+    private final ItemStack[] contents = new ItemStack[36];
+
+    public int getHeldItemSlot()
+    {
+        return 0;
+    }
 
     public ItemStack getItemInHand()
     {
-        return itemInHand;
+        return contents[getHeldItemSlot()] == null ? new ItemStack(Material.AIR) : contents[getHeldItemSlot()];
     }
 
     public void setItemInHand(ItemStack item)
     {
-        itemInHand = item;
+        contents[getHeldItemSlot()] = item;
+    }
+
+    public ItemStack getItem(int index)
+    {
+        return contents[index];
+    }
+
+    public int getSize()
+    {
+        return contents.length;
     }
 
     /**
-     * Takes the given stack out of the inventory, leaving air in its place.
+     * Puts the stack in the first empty slot outside the hand.
+     */
+    public void addItem(ItemStack item)
+    {
+        for (int index = 0; index < contents.length; index++)
+        {
+            if (index != getHeldItemSlot() && contents[index] == null)
+            {
+                contents[index] = item;
+                return;
+            }
+        }
+    }
+
+    public void clear(int index)
+    {
+        contents[index] = null;
+    }
+
+    /**
+     * As Bukkit does, empties every slot whose stack has the given stack's type, data value and
+     * amount.
      */
     public void remove(ItemStack item)
     {
-        if (itemInHand == item)
+        for (int index = 0; index < contents.length; index++)
         {
-            itemInHand = new ItemStack(Material.AIR);
+            if (contents[index] != null && contents[index].getType() == item.getType() && contents[index].getData().getData() == item.getData().getData() && contents[index].getAmount() == item.getAmount())
+            {
+                clear(index);
+            }
         }
     }
 }

@@ -86,14 +86,14 @@ public class FoodManager
                 if (player.getHealth() < 20 - ConfigurationManager.getConfiguration().getInt(health))
                 {
                     player.setHealth(player.getHealth() + ConfigurationManager.getConfiguration().getInt(health));
-                    player.getInventory().remove(player.getItemInHand());
+                    player.getInventory().clear(player.getInventory().getHeldItemSlot());
                     player.setItemInHand(air);
                     player.updateInventory();
                 }
                 else
                 {
                     player.setHealth(20);
-                    player.getInventory().remove(player.getItemInHand());
+                    player.getInventory().clear(player.getInventory().getHeldItemSlot());
                     player.setItemInHand(air);
                     player.updateInventory();
                 }

@@ -1,6 +1,7 @@
 package me.quasavio.overloadfood.listeners;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 
 import me.quasavio.overloadfood.core.ConfigurationManager;
@@ -43,11 +44,14 @@ public class PlayerInteractListener implements Listener
             player.setFoodLevel(20);
         }
 
-        // This check runs for every interaction, including left clicks and empty hands, so a
-        // player without permission gets the message each time.
+        // A player without permission is told so only when right-clicking with an item that the
+        // branches below handle, not on left clicks, empty hands or pressure plates.
         if (!player.hasPermission(Permissions.actionEat))
         {
-            player.sendMessage(Permissions.noPermissionAction());
+            if ((action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK) && Arrays.asList(Material.getMaterial(322), Material.getMaterial(350), Material.getMaterial(351), Material.getMaterial(353)).contains(player.getItemInHand().getType()))
+            {
+                player.sendMessage(Permissions.noPermissionAction());
+            }
         }
         else
         {
@@ -73,6 +77,8 @@ public class PlayerInteractListener implements Listener
                 }
                 else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == (byte) 15 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.mountainDew.enabled"))
                 {
+                    // The drink is bone meal, so the click is cancelled to keep it off crops.
+                    event.setCancelled(true);
                     FoodManager.eat(player, "overloadFood.food.mountainDew.replenishments.health", "overloadFood.food.mountainDew.replenishments.hunger");
                 }
                 else if (player.getItemInHand().getType() == Material.getMaterial(353) && ConfigurationManager.getConfiguration().getBoolean("overloadFood.other.sugar.enabled") && !FoodManager.getCancelEatableArrayList().contains(player.getUniqueId()))

@@ -106,6 +106,6 @@ public class OverloadFoodCommand implements CommandExecutor
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

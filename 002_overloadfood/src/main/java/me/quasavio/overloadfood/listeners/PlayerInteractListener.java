@@ -1,6 +1,7 @@
 package me.quasavio.overloadfood.listeners;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 
 import me.quasavio.overloadfood.core.ConfigurationManager;
@@ -50,10 +51,14 @@ public class PlayerInteractListener implements Listener {
       
       player.setFoodLevel(20);
     }
-    // This check runs for every interaction, before the click type or the held item is looked at.
+    // A player without permission is told so only when right-clicking with an item that the
+    // branches below handle, not on left clicks, empty hands or pressure plates.
     if (!player.hasPermission(Permissions.actionEat)) {
       
-      player.sendMessage(Permissions.noPermissionAction());
+      if ((action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK) && Arrays.asList(Material.getMaterial(322), Material.getMaterial(350), Material.getMaterial(351), Material.getMaterial(353)).contains(player.getItemInHand().getType())) {
+        
+        player.sendMessage(Permissions.noPermissionAction());
+      }
     }
     else {
       
@@ -78,6 +83,8 @@ public class PlayerInteractListener implements Listener {
         }
         else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == 15 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.mountainDew.enabled")) {
           
+          // The drink is bone meal, so the click is cancelled to keep it off crops.
+          event.setCancelled(true);
           this.eat(player, "overloadFood.food.mountainDew.replenishments.health", "overloadFood.food.mountainDew.replenishments.hunger");
         }
         else if (player.getItemInHand().getType() == Material.getMaterial(353) && ConfigurationManager.getConfiguration().getBoolean("overloadFood.other.sugar.enabled") && !this.cancelEatable.contains(player.getUniqueId())) {
@@ -198,14 +205,14 @@ public class PlayerInteractListener implements Listener {
         if (player.getHealth() < 20 - ConfigurationManager.getConfiguration().getInt(health)) {
           
           player.setHealth(player.getHealth() + ConfigurationManager.getConfiguration().getInt(health));
-          player.getInventory().remove(player.getItemInHand());
+          player.getInventory().clear(player.getInventory().getHeldItemSlot());
           player.setItemInHand(air);
           player.updateInventory();
         }
         else if (player.getHealth() >= 20 - ConfigurationManager.getConfiguration().getInt(health)) {
           
           player.setHealth(20);
-          player.getInventory().remove(player.getItemInHand());
+          player.getInventory().clear(player.getInventory().getHeldItemSlot());
           player.setItemInHand(air);
           player.updateInventory();
         }

@@ -8,6 +8,7 @@ public class PlayerInteractEvent
 {
     private final Player player;
     private final Action action;
+    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action)
     {
@@ -23,5 +24,14 @@ public class PlayerInteractEvent
     public Action getAction()
     {
         return action;
+    }
+
+    /**
+     * Bukkit passes a cancelled click on to neither the item nor the block. This stand-in has no
+     * item or block uses, so it only keeps the flag.
+     */
+    public void setCancelled(boolean cancelled)
+    {
+        this.cancelled = cancelled;
     }
 }
