@@ -74,11 +74,6 @@ public class Server
         return console;
     }
 
-    public Player getPlayer()
-    {
-        return player;
-    }
-
     /**
      * Takes the actions until "stop" or the end of input, then disables the plug-in.
      */

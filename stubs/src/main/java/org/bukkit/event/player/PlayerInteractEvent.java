@@ -8,7 +8,6 @@ public class PlayerInteractEvent
 {
     private final Player player;
     private final Action action;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action)
     {
@@ -28,10 +27,9 @@ public class PlayerInteractEvent
 
     /**
      * Bukkit passes a cancelled click on to neither the item nor the block. This stand-in has no
-     * item or block uses, so it only keeps the flag.
+     * item or block uses, so there is nothing to hold back.
      */
     public void setCancelled(boolean cancelled)
     {
-        this.cancelled = cancelled;
     }
 }
