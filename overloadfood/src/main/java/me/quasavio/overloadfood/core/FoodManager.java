@@ -39,7 +39,7 @@ public class FoodManager
 
             // Hunger is added with no upper bound. PlayerInteractListener brings any level above
             // 20 back to 20 on the player's next interaction.
-            player.setFoodLevel((player.getFoodLevel()) + ConfigurationManager.getConfiguration().getInt(hunger));
+            player.setFoodLevel(player.getFoodLevel() + ConfigurationManager.getConfiguration().getInt(hunger));
 
             if (ConfigurationManager.getConfiguration().getBoolean("overloadFood.settings.eatSound"))
             {
@@ -103,13 +103,13 @@ public class FoodManager
                 if (player.getHealth() < 20 - ConfigurationManager.getConfiguration().getInt(health))
                 {
                     player.setHealth(player.getHealth() + ConfigurationManager.getConfiguration().getInt(health));
-                    player.getItemInHand().setAmount((player.getItemInHand().getAmount()) - 1);
+                    player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
                     player.updateInventory();
                 }
                 else
                 {
                     player.setHealth(20);
-                    player.getItemInHand().setAmount((player.getItemInHand().getAmount()) - 1);
+                    player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
                     player.updateInventory();
                 }
             }

@@ -27,8 +27,7 @@ public class Permissions
      */
     public static String noPermissionCommand()
     {
-        String noPermission = Formatter.getColorRed() + "You Do Not Have The Permission To Execute That Command!";
-        return noPermission;
+        return Formatter.getColorRed() + "You Do Not Have The Permission To Execute That Command!";
     }
 
     /**
@@ -36,8 +35,7 @@ public class Permissions
      */
     public static String noPermissionAction()
     {
-        String noPermission = Formatter.getColorRed() + "You Do Not Have The Permission To Perform That Action!";
-        return noPermission;
+        return Formatter.getColorRed() + "You Do Not Have The Permission To Perform That Action!";
     }
 
 }

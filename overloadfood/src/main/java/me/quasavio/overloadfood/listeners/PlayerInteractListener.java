@@ -59,15 +59,15 @@ public class PlayerInteractListener implements Listener
             {
                 // The branches are tried in order and only the first match runs. A food whose
                 // "enabled" flag is false falls through to the later branches.
-                if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == (byte) 14 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.canOfPepsi.enabled"))
+                if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == 14 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.canOfPepsi.enabled"))
                 {
                     FoodManager.eat(player, "overloadFood.food.canOfPepsi.replenishments.health", "overloadFood.food.canOfPepsi.replenishments.hunger");
                 }
-                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == (byte) 4 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.cannedBeans.enabled"))
+                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == 4 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.cannedBeans.enabled"))
                 {
                     FoodManager.eat(player, "overloadFood.food.cannedBeans.replenishments.health", "overloadFood.food.cannedBeans.replenishments.hunger");
                 }
-                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == (byte) 11 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.cannedPasta.enabled"))
+                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == 11 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.cannedPasta.enabled"))
                 {
                     FoodManager.eat(player, "overloadFood.food.cannedPasta.replenishments.health", "overloadFood.food.cannedPasta.replenishments.hunger");
                 }
@@ -75,7 +75,7 @@ public class PlayerInteractListener implements Listener
                 {
                     FoodManager.eat(player, "overloadFood.food.cannedFish.replenishments.health", "overloadFood.food.cannedFish.replenishments.hunger");
                 }
-                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == (byte) 15 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.mountainDew.enabled"))
+                else if (player.getItemInHand().getType() == Material.getMaterial(351) && player.getItemInHand().getData().getData() == 15 && ConfigurationManager.getConfiguration().getBoolean("overloadFood.food.mountainDew.enabled"))
                 {
                     // The drink is bone meal, so the click is cancelled to keep it off crops.
                     event.setCancelled(true);
@@ -115,7 +115,7 @@ public class PlayerInteractListener implements Listener
                     {
                         if (player.getItemInHand().getAmount() > 1)
                         {
-                            player.getItemInHand().setAmount((player.getItemInHand().getAmount()) - 1);
+                            player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
                         }
                     }
 
@@ -201,7 +201,7 @@ public class PlayerInteractListener implements Listener
                     {
                         if (player.getItemInHand().getAmount() > 1)
                         {
-                            player.getItemInHand().setAmount((player.getItemInHand().getAmount()) - 1);
+                            player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
                         }
                     }
 
