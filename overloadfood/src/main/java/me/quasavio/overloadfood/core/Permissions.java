@@ -31,7 +31,7 @@ public class Permissions
     }
 
     /**
-     * This message is sent by PlayerInteractListener whenever a player lacks actionEat.
+     * PlayerInteractListener sends this when a player without actionEat right-clicks with a food.
      */
     public static String noPermissionAction()
     {
